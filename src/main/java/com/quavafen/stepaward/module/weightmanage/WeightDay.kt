@@ -1,0 +1,3 @@
+package com.quavafen.stepaward.module.weightmanage
+
+data class WeightDay(val date: String, val weight: Float)

@@ -1,0 +1,8 @@
+package unnamed
+
+import com.blankj.utilcode.util.Utils
+
+object ActivityChannelUtil {
+
+    fun getActivityName() = DataUtil.getMetaData(Utils.getApp(), "ACTIVITY_CHANNEL")
+}
