@@ -12,6 +12,7 @@ import com.solvotor.shortvideo.greathit.adapter.SongGuessingPageAdapter
 import com.xmiles.tool.utils.PrefsUtil
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -115,6 +116,7 @@ class MainActivityTest {
     @Test
     fun practiseListOpensPractiseAct() {
         val row = item(R.id.rv_practise, 1)
+        assertTrue(activity.findViewById<RecyclerView>(R.id.rv_practise).getItemDecorationAt(0) is SpaceItemDecoration)
         assertEquals("2", row.text(R.id.tv_num))
         assertEquals("小星星", row.text(R.id.tv_title))
         assertEquals("去完成", row.text(R.id.tv_go_next))

@@ -6,7 +6,7 @@ import android.net.Uri
 import com.blankj.utilcode.util.Utils
 
 /** One MediaPlayer at a time, for the song pages and the practice screen. */
-object AudioPlayer {
+object AudioPlayerUtil {
 
     private var player: MediaPlayer? = null
 
@@ -31,4 +31,4 @@ object AudioPlayer {
     }
 }
 
-typealias AudioPlayerUtil = AudioPlayer
+typealias AudioPlayer = AudioPlayerUtil
