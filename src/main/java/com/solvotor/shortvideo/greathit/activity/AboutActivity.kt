@@ -74,7 +74,7 @@ class AboutActivity : Activity() {
                 if (remainingTaps <= 3) {
                     val format = String.format(
                         "还有%s展示设备信息",
-                        remainingTaps
+                        remainingTaps + 1
                     )
                     ToastUtils.showShort(format)
                 }

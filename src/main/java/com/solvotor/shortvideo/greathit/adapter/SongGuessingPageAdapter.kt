@@ -63,6 +63,7 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
                 }
 
                 holder.secondCorrectIcon.visibility = View.GONE
+                holder.secondAnswerView.setTextColor(Color.parseColor("#333333"))
                 holder.secondAnswerView.setBackgroundResource(R.drawable.shape_bg_item_normal)
             }
             2 -> {
@@ -75,6 +76,7 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
                     holder.secondAnswerView.setBackgroundResource(R.drawable.shape_bg_item_wrong)
                 }
                 holder.firstCorrectIcon.visibility = View.GONE
+                holder.firstAnswerView.setTextColor(Color.parseColor("#333333"))
                 holder.firstAnswerView.setBackgroundResource(R.drawable.shape_bg_item_normal)
             }
             else -> {

@@ -55,9 +55,9 @@ class AboutActivityTest {
         repeat(4) { click(R.id.about_app_name) }
         assertEquals(null, toast())
         click(R.id.about_app_name)
-        assertEquals("还有3展示设备信息", toast())
+        assertEquals("还有4展示设备信息", toast())
         repeat(3) { click(R.id.about_app_name) }
-        assertEquals("还有0展示设备信息", toast())
+        assertEquals("还有1展示设备信息", toast())
         assertEquals(View.GONE, info.visibility)
         click(R.id.about_app_name)
         assertEquals(View.VISIBLE, info.visibility)
