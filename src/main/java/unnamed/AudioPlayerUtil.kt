@@ -30,5 +30,3 @@ object AudioPlayerUtil {
         player = null
     }
 }
-
-typealias AudioPlayer = AudioPlayerUtil

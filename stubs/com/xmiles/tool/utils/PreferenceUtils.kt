@@ -17,5 +17,3 @@ object PreferenceUtils {
 
     fun putInt(key: String, value: Int) = prefs.edit().putInt(key, value).apply()
 }
-
-typealias PrefsUtil = PreferenceUtils

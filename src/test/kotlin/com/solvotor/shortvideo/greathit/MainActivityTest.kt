@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
 import com.solvotor.shortvideo.greathit.activity.PractiseAct
 import com.solvotor.shortvideo.greathit.adapter.SongGuessingPageAdapter
-import com.xmiles.tool.utils.PrefsUtil
+import com.xmiles.tool.utils.PreferenceUtils
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -73,10 +73,10 @@ class MainActivityTest {
         item(R.id.rv_pages, 1).findViewById<View>(R.id.tv_answer_first).performClick()
         Thread.sleep(1001)
         page.findViewById<View>(R.id.tv_answer_first).performClick()
-        assertEquals(1, PrefsUtil.getInt("key_greathit_answer_num", 0))
-        assertEquals(0, PrefsUtil.getInt("key_greathit_answer_right_num", 0))
+        assertEquals(1, PreferenceUtils.getInt("key_greathit_answer_num", 0))
+        assertEquals(0, PreferenceUtils.getInt("key_greathit_answer_right_num", 0))
         item(R.id.rv_pages, 1).findViewById<View>(R.id.tv_answer_first).performClick()
-        assertEquals(2, PrefsUtil.getInt("key_greathit_answer_num", 0))
+        assertEquals(2, PreferenceUtils.getInt("key_greathit_answer_num", 0))
     }
 
     @Test
@@ -88,7 +88,7 @@ class MainActivityTest {
             override fun onAnswerWrong(position: Int) { calls++ }
         })
         adapter.addItems(listOf(VideoBean(9, "t", "v", "u", "甲;乙", "甲"), VideoBean(8, "t", "v", "u", "独曲", "独曲")))
-        PrefsUtil.putInt("key_greathit_answer_num", 100)
+        PreferenceUtils.putInt("key_greathit_answer_num", 100)
         val parent = FrameLayout(activity)
         val holder = adapter.onCreateViewHolder(parent, 0).also { adapter.onBindViewHolder(it, 0) }
         holder.firstAnswerView.performClick()

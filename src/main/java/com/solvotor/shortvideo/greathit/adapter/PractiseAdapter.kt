@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solvotor.shortvideo.greathit.R
 import com.solvotor.shortvideo.greathit.VideoBean
 import com.solvotor.shortvideo.greathit.activity.PractiseAct
-import com.xmiles.tool.utils.PrefsUtil
+import com.xmiles.tool.utils.PreferenceUtils
 
 /**
  * Practice list. Items are only ever appended through addItems, so positions stay stable once they
@@ -48,7 +48,7 @@ class PractiseAdapter : RecyclerView.Adapter<PractiseAdapter.viewHolder>() {
     override fun onBindViewHolder(holder: viewHolder, position: Int) {
         //绑定 ViewHolder
 
-        if (PrefsUtil.getBoolean("key_is_learn_song${videoList[position].id}", false)) {
+        if (PreferenceUtils.getBoolean("key_is_learn_song${videoList[position].id}", false)) {
             holder.nextButton.text = "已完成"
             holder.nextButton.setBackgroundResource(R.drawable.shape_e7d8ff_crn18)
         } else {

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.xm.ark.base.utils.toast.ToastUtils
 import com.solvotor.shortvideo.greathit.R
 import com.solvotor.shortvideo.greathit.VideoBean
-import com.xmiles.tool.utils.PrefsUtil
+import com.xmiles.tool.utils.PreferenceUtils
 
-import unnamed.AudioPlayer
+import unnamed.AudioPlayerUtil
 
 /**
  * Two-option guessing pages. Each item's isAnswer is 0 when unanswered, 1 when the first option
@@ -46,9 +46,9 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
             holder.secondAnswerView.text = optionList[1]
         }
         holder.cdImage.setImageResource(R.mipmap.img_cd_pause)
-        holder.rightNumView.text = "猜对数:" + PrefsUtil.getInt("key_greathit_answer_right_num", 0)
+        holder.rightNumView.text = "猜对数:" + PreferenceUtils.getInt("key_greathit_answer_right_num", 0)
         // Shows the stored answered count plus one, so 4 answered displays "5".
-        holder.questionNumView.text = (PrefsUtil.getInt("key_greathit_answer_num", 0) + 1).toString()
+        holder.questionNumView.text = (PreferenceUtils.getInt("key_greathit_answer_num", 0) + 1).toString()
         // Only the picked option is coloured right or wrong. The other one is always reset to
         // normal because holders are reused across pages.
         when (videoList[position].isAnswer) {
@@ -97,17 +97,17 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
             if (!videoList[position].isPlay) {
                 holder.cdImage.setImageResource(R.mipmap.img_cd_play)
                 videoList[position].isPlay = true
-                AudioPlayer.play(
+                AudioPlayerUtil.play(
                     videoList[position].sourceUrl,
                     {
                         //播放结束后恢复暂停状态
                         holder.cdImage.setImageResource(R.mipmap.img_cd_pause)
                         videoList[position].isPlay = false
-                        AudioPlayer.release()
+                        AudioPlayerUtil.release()
                     }, true
                 )
             } else {
-                AudioPlayer.stop()
+                AudioPlayerUtil.stop()
                 holder.cdImage.setImageResource(R.mipmap.img_cd_pause)
                 videoList[position].isPlay = false
             }
@@ -126,7 +126,7 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
             lastClickTime = System.currentTimeMillis()
             // At 100 or more stored answers the toast is shown, but the choice is still marked and
             // coloured; only the listener call is skipped.
-            if (PrefsUtil.getInt("key_greathit_answer_num", 0) >= 100) {
+            if (PreferenceUtils.getInt("key_greathit_answer_num", 0) >= 100) {
                 ToastUtils.showSingleToast(holder.itemView.context, "题目已答完")
             }
 
@@ -137,14 +137,14 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
             if (holder.firstAnswerView.text == videoList[position].answer) {
                 holder.firstAnswerView.setBackgroundResource(R.drawable.shape_bg_item_right)
                 holder.firstCorrectIcon.visibility = View.VISIBLE
-                if (PrefsUtil.getInt("key_greathit_answer_num", 0) < 100) {
+                if (PreferenceUtils.getInt("key_greathit_answer_num", 0) < 100) {
                     // The position passed is the one captured when this holder was bound.
                     listener?.onAnswerCorrect(position)
                 }
             } else {
                 holder.firstCorrectIcon.visibility = View.GONE
                 holder.firstAnswerView.setBackgroundResource(R.drawable.shape_bg_item_wrong)
-                if (PrefsUtil.getInt("key_greathit_answer_num", 0) < 100) {
+                if (PreferenceUtils.getInt("key_greathit_answer_num", 0) < 100) {
                     listener?.onAnswerWrong(position)
                 }
             }
@@ -160,7 +160,7 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
                 return@setOnClickListener
             }
             lastClickTime = System.currentTimeMillis()
-            if (PrefsUtil.getInt("key_greathit_answer_num", 0) >= 100) {
+            if (PreferenceUtils.getInt("key_greathit_answer_num", 0) >= 100) {
                 ToastUtils.showSingleToast(holder.itemView.context, "题目已答完")
             }
 
@@ -169,13 +169,13 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
             if (holder.secondAnswerView.text == videoList[position].answer) {
                 holder.secondAnswerView.setBackgroundResource(R.drawable.shape_bg_item_right)
                 holder.secondCorrectIcon.visibility = View.VISIBLE
-                if (PrefsUtil.getInt("key_greathit_answer_num", 0) < 100) {
+                if (PreferenceUtils.getInt("key_greathit_answer_num", 0) < 100) {
                     listener?.onAnswerCorrect(position)
                 }
             } else {
                 holder.secondCorrectIcon.visibility = View.GONE
                 holder.secondAnswerView.setBackgroundResource(R.drawable.shape_bg_item_wrong)
-                if (PrefsUtil.getInt("key_greathit_answer_num", 0) < 100) {
+                if (PreferenceUtils.getInt("key_greathit_answer_num", 0) < 100) {
                     listener?.onAnswerWrong(position)
                 }
             }

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.Utils
 import com.solvotor.shortvideo.greathit.MainActivity
 import com.solvotor.shortvideo.greathit.R
 import com.solvotor.shortvideo.greathit.VideoBean
-import com.xmiles.tool.utils.PrefsUtil
+import com.xmiles.tool.utils.PreferenceUtils
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,7 +61,7 @@ class PractiseActTest {
         assertEquals(R.drawable.shape_b284fc_crn28, resOf(practise.findViewById(R.id.tv_learned)))
         practise.click(R.id.tv_learned)
         assertTrue(practise.isFinishing)
-        assertEquals(1, PrefsUtil.getInt("key_greathit_practise_answer_num", 0))
+        assertEquals(1, PreferenceUtils.getInt("key_greathit_practise_answer_num", 0))
         main.pause().resume()
         shadowOf(Looper.getMainLooper()).idle()
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
@@ -71,13 +71,13 @@ class PractiseActTest {
 
     @Test
     fun learnedSongShowsDoneAndRefusesSecondMark() {
-        PrefsUtil.putBoolean("key_is_learn_song2", true)
+        PreferenceUtils.putBoolean("key_is_learn_song2", true)
         val activity = start(1).get()
         assertEquals("已完成", activity.text(R.id.tv_learned))
         assertEquals(R.drawable.shape_e7d8ff_crn28, resOf(activity.findViewById(R.id.tv_learned)))
         activity.click(R.id.tv_learned)
         assertEquals("您已学会该歌曲", ShadowToast.getTextOfLatestToast())
-        assertEquals(0, PrefsUtil.getInt("key_greathit_practise_answer_num", 0))
+        assertEquals(0, PreferenceUtils.getInt("key_greathit_practise_answer_num", 0))
     }
 
     @Test
