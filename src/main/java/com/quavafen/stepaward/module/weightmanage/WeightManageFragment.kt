@@ -60,7 +60,6 @@ class WeightManageFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         refreshData()
-        if (67108864L > System.currentTimeMillis()) println("")
     }
     
     override fun initData() {
@@ -69,16 +68,14 @@ class WeightManageFragment : BaseFragment() {
     private fun refreshData() {
         if (!viewCreated) return
 
-        val stats = WeightStatistics
-
         // 更新体重显示
-        binding.tvTitle.text = "${StringDecryptor.decrypt("")}${stats.getCurrentWeight()}${StringDecryptor.decrypt("")}"
-        binding.tvDiff.text = (stats.getCurrentWeight() - stats.getMinWeight()).toString()
-        binding.tvMax.text = "${StringDecryptor.decrypt("")}${stats.getMaxWeight()}"
-        binding.tvMin.text = "${StringDecryptor.decrypt("")}${stats.getMinWeight()}"
+        binding.tvTitle.text = "${StringDecryptor.decrypt("")}${WeightStatistics.getCurrentWeight()}${StringDecryptor.decrypt("")}"
+        binding.tvDiff.text = (WeightStatistics.getCurrentWeight() - WeightStatistics.getMinWeight()).toString()
+        binding.tvMax.text = "${StringDecryptor.decrypt("")}${WeightStatistics.getMaxWeight()}"
+        binding.tvMin.text = "${StringDecryptor.decrypt("")}${WeightStatistics.getMinWeight()}"
 
         // 更新体重变化
-        val change = stats.getWeightChange()
+        val change = WeightStatistics.getWeightChange()
         if (change <= 0) {
             binding.ivWeightIcon.setImageResource(R.drawable.ic_weight_green)
         } else {
@@ -168,9 +165,8 @@ class WeightManageFragment : BaseFragment() {
     }
     
     private fun updateProgress() {
-        val stats = WeightStatistics
-        val max = stats.getMaxWeight() - stats.getMinWeight()
-        val progress = stats.getMaxWeight() - stats.getCurrentWeight()
+        val max = WeightStatistics.getMaxWeight() - WeightStatistics.getMinWeight()
+        val progress = WeightStatistics.getMaxWeight() - WeightStatistics.getCurrentWeight()
         binding.progressBar.max = max
         binding.progressBar.progress = progress
     }

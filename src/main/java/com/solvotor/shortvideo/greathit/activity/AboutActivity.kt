@@ -61,7 +61,7 @@ class AboutActivity : Activity() {
                 (getCachedView(R.id.app_info) as TextView).visibility = View.VISIBLE
                 val openPageService =
                     ModuleService.getService(IModuleSceneAdService::class.java) as IModuleSceneAdService
-                (getCachedView(R.id.app_info) as TextView).text = java.lang.String.format(
+                (getCachedView(R.id.app_info) as TextView).text = String.format(
                     "渠道：%s===%s 活动渠道：%s 设备:%s sdk版本:%s ",
                     DataUtil.getChannelName(this),
                     DataUtil.getAppName(this),
@@ -72,11 +72,10 @@ class AboutActivity : Activity() {
             } else {
                 remainingTaps--
                 if (remainingTaps <= 3) {
-                    val format = String.format(
+                    ToastUtils.showShort(String.format(
                         "还有%s展示设备信息",
                         remainingTaps + 1
-                    )
-                    ToastUtils.showShort(format)
+                    ))
                 }
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)

@@ -195,7 +195,7 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
 
 
     fun setListener(listener: AnswerListener) {
-        this@SongGuessingPageAdapter.listener = listener
+        this.listener = listener
     }
 
     /**
